@@ -1,0 +1,93 @@
+package net.selnelin.betterfishingrods.item;
+
+import java.util.List;
+
+import net.selnelin.betterfishingrods.init.BetterFishingRodsModItems;
+import net.selnelin.betterfishingrods.init.BetterFishingRodsModTabs;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextComponent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.FishingHook;
+import net.minecraft.world.item.FishingRodItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gameevent.GameEvent;
+
+/**
+ * Meaty variant, repaired only with the mod's meat bundle and holding 1024 durability.
+ */
+public class LuckyMeatyFishingRodItem extends FishingRodItem {
+	public LuckyMeatyFishingRodItem() {
+		super(new Item.Properties().m_41491_(BetterFishingRodsModTabs.TAB_BETTER_FISHING_RODS).m_41503_(1024));
+		setRegistryName("lucky_meaty_fishing_rod");
+	}
+
+	@Override
+	public boolean m_6832_(ItemStack itemstack, ItemStack repairitem) {
+		// Only MEAT_BUNDLE is accepted as repair material.
+		return List.of(BetterFishingRodsModItems.MEAT_BUNDLE).contains(repairitem.m_41720_());
+	}
+
+	@Override
+	public int m_6473_() {
+		return 14;
+	}
+
+	/**
+	 * Casts or reels in, depending on whether the player already has a hook out.
+	 */
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		ItemStack itemstack = entity.m_21120_(hand);
+		if (entity.f_36083_ != null) {
+			if (!world.m_5776_()) {
+				// Durability loss comes from the hook's reel-in result and is applied only inside
+				// the side check.
+				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, i -> i.m_21190_(hand));
+			}
+			// Pitch spans about 0.333 to 0.5, since r * 0.4 + 0.8 ranges over [0.8, 1.2).
+			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11939_, SoundSource.NEUTRAL, 1.0F, 0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
+			world.m_151545_(entity, GameEvent.f_157814_, entity);
+		} else {
+			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5F, 0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
+			if (!world.m_5776_()) {
+				int k = EnchantmentHelper.m_44916_(itemstack);
+				int j = EnchantmentHelper.m_44904_(itemstack);
+				// The spawned hook checks for LUCKY_MEATY_FISHING_ROD specifically. Swapping to
+				// any other rod removes the hook on its next check.
+				world.m_7967_(new FishingHook(entity, world, j, k) {
+					public boolean m_37136_(Player player) {
+						// The hook is kept (false) only when every condition holds. Otherwise it
+						// removes itself and returns true.
+						if (!player.m_146910_() && player.m_6084_() && (player.m_21205_().m_150930_(BetterFishingRodsModItems.LUCKY_MEATY_FISHING_ROD) || player.m_21206_().m_150930_(BetterFishingRodsModItems.LUCKY_MEATY_FISHING_ROD)) && !(m_20280_(player) > 1024.0)) {
+							return false;
+						} else {
+							m_146870_();
+							return true;
+						}
+					}
+				});
+			}
+			// The use stat is counted for every cast, outside the side check.
+			entity.m_36246_(Stats.f_12982_.m_12902_(this));
+			world.m_151545_(entity, GameEvent.f_157813_, entity);
+		}
+		// Success is reported with the side flag, the same one that guards damage and spawning.
+		return InteractionResultHolder.m_19092_(itemstack, world.m_5776_());
+	}
+
+	@Override
+	public void m_7373_(ItemStack itemstack, Level world, List<Component> list, TooltipFlag flag) {
+		super.m_7373_(itemstack, world, list, flag);
+		list.add(new TextComponent("\u00A7c10% * Fishing Level to get Meat on Catch"));
+		list.add(new TextComponent("\u00A72Gain Luck (0:10) * Fishing Level on Catch"));
+	}
+}

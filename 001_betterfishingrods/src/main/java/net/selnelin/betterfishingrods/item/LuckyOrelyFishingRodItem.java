@@ -1,0 +1,87 @@
+package net.selnelin.betterfishingrods.item;
+
+import java.util.List;
+
+import net.selnelin.betterfishingrods.init.BetterFishingRodsModItems;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextComponent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.FishingHook;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.FishingRodItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gameevent.GameEvent;
+
+/**
+ * Orely variant. It is placed in CreativeModeTab.f_40756_, not the mod's own tab that the other
+ * rods use.
+ */
+public class LuckyOrelyFishingRodItem extends FishingRodItem {
+	public LuckyOrelyFishingRodItem() {
+		// Durability is 2048, matching the golden rod. There is no repair override, so the
+		// inherited rule applies.
+		super(new Item.Properties().m_41491_(CreativeModeTab.f_40756_).m_41503_(2048));
+		setRegistryName("lucky_orely_fishing_rod");
+	}
+
+	@Override
+	public int m_6473_() {
+		return 14;
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		ItemStack itemstack = entity.m_21120_(hand);
+		// Having a hook out selects the reel-in branch; otherwise a cast happens.
+		if (entity.f_36083_ != null) {
+			if (!world.m_5776_()) {
+				// Damage is taken only inside the side check, in the amount the hook returns.
+				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, i -> i.m_21190_(hand));
+			}
+			// Pitch is 0.4 divided by a value in [0.8, 1.2), so about 0.333 to 0.5.
+			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11939_, SoundSource.NEUTRAL, 1.0F, 0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
+			world.m_151545_(entity, GameEvent.f_157814_, entity);
+		} else {
+			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5F, 0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
+			if (!world.m_5776_()) {
+				int k = EnchantmentHelper.m_44916_(itemstack);
+				int j = EnchantmentHelper.m_44904_(itemstack);
+				// The hook is tied to LUCKY_ORELY_FISHING_ROD. Holding any other rod in both hands
+				// removes it.
+				world.m_7967_(new FishingHook(entity, world, j, k) {
+					public boolean m_37136_(Player player) {
+						// Failing any condition removes the hook and returns true.
+						if (!player.m_146910_() && player.m_6084_() && (player.m_21205_().m_150930_(BetterFishingRodsModItems.LUCKY_ORELY_FISHING_ROD) || player.m_21206_().m_150930_(BetterFishingRodsModItems.LUCKY_ORELY_FISHING_ROD)) && !(m_20280_(player) > 1024.0)) {
+							return false;
+						} else {
+							m_146870_();
+							return true;
+						}
+					}
+				});
+			}
+			// The stat increments on each cast, on both sides.
+			entity.m_36246_(Stats.f_12982_.m_12902_(this));
+			world.m_151545_(entity, GameEvent.f_157813_, entity);
+		}
+		// The returned result depends on the side, through the same flag tested above.
+		return InteractionResultHolder.m_19092_(itemstack, world.m_5776_());
+	}
+
+	@Override
+	public void m_7373_(ItemStack itemstack, Level world, List<Component> list, TooltipFlag flag) {
+		super.m_7373_(itemstack, world, list, flag);
+		list.add(new TextComponent("\u00A7e1% * Fishing Level Chance to Repair Rod On Catch"));
+		list.add(new TextComponent("\u00A7e1% * Fishing Level Chance to get Ores on Catch"));
+		list.add(new TextComponent("\u00A72Gain Luck (0:10) * Fishing Level on Catch"));
+	}
+}
