@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's CompoundTag: named double values, which is all the mod stores on a stack.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompoundTag {
+	private final Map<String, Double> doubles = new HashMap<>();
+
+	public void m_128347_(String key, double value) {
+		doubles.put(key, value);
+	}
+
+	/**
+	 * Reads 0 for a key that was never written.
+	 */
+	public double m_128459_(String key) {
+		return doubles.getOrDefault(key, 0.0);
+	}
+}

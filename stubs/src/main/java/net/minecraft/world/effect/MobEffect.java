@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's MobEffect: an effect known by its name key.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+	private final String descriptionId;
+
+	public MobEffect(String descriptionId) {
+		this.descriptionId = descriptionId;
+	}
+
+	public String getDescriptionId() {
+		return descriptionId;
+	}
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's Enchantment: its category and the rules the mod overrides, with the game's
+// defaults.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class Enchantment extends ForgeRegistryEntry<Enchantment> {
+	public final EnchantmentCategory category;
+
+	/**
+	 * Rarity and slots weigh enchanting-table offers and equipment bonuses, which the stand-in does not
+	 * have.
+	 */
+	protected Enchantment(Enchantment.Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
+		this.category = category;
+	}
+
+	public int m_44702_() {
+		return 1;
+	}
+
+	public int m_6586_() {
+		return 1;
+	}
+
+	public boolean m_6591_() {
+		return false;
+	}
+
+	public boolean m_6589_() {
+		return false;
+	}
+
+	public boolean isAllowedOnBooks() {
+		return true;
+	}
+
+	public boolean m_6594_() {
+		return true;
+	}
+
+	public boolean m_6592_() {
+		return true;
+	}
+
+	public enum Rarity {
+		COMMON
+	}
+}
