@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Player: the fishing hook, the inventory, the food data and the messages shown
-// to the player.
+// Stand-in for Minecraft's Player: the fishing hook, the inventory, the food data, the statistics and the
+// messages shown to the player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
+import net.minecraft.stats.StatsCounter;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.FishingHook;
 import net.minecraft.world.food.FoodData;
@@ -16,6 +17,7 @@ public class Player extends LivingEntity {
 	public FishingHook f_36083_;
 	private final Inventory inventory = new Inventory();
 	private final FoodData foodData = new FoodData();
+	private final StatsCounter stats = new StatsCounter();
 	private final List<Message> messages = new ArrayList<>();
 
 	public Player(Level level) {
@@ -41,10 +43,12 @@ public class Player extends LivingEntity {
 		return messages;
 	}
 
-	/**
-	 * Only a server player keeps statistics.
-	 */
 	public void m_36246_(Stat<?> stat) {
+		stats.increment(stat, 1);
+	}
+
+	public StatsCounter getStats() {
+		return stats;
 	}
 
 	public record Message(String text, boolean actionBar) {
