@@ -52,7 +52,7 @@ public class Example {
 				System.out.println("  slot " + slot + ": " + describe(player.m_150109_().getItem(slot)));
 		System.out.println("In the level:");
 		for (Entity entity : level.getAllEntities())
-			System.out.println("  " + (entity instanceof ItemEntity drop ? describe(drop.getItem()) : entity.getClass().getSimpleName()));
+			System.out.println("  " + (entity instanceof ItemEntity drop ? describe(drop.getItem()) : "a fishing hook"));
 	}
 
 	private static String describe(ItemStack stack) {

@@ -1,13 +1,14 @@
-// Stand-in for Minecraft's InteractionResultHolder: a use's result with the object it leaves.
+// Stand-in for Minecraft's InteractionResultHolder: how a use went.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
 	private final InteractionResult result;
-	private final T object;
 
+	/**
+	 * The object is what the use leaves in the hand; the stand-in hands nothing on from it.
+	 */
 	public InteractionResultHolder(InteractionResult result, T object) {
 		this.result = result;
-		this.object = object;
 	}
 
 	/**
@@ -19,9 +20,5 @@ public class InteractionResultHolder<T> {
 
 	public InteractionResult getResult() {
 		return result;
-	}
-
-	public T getObject() {
-		return object;
 	}
 }

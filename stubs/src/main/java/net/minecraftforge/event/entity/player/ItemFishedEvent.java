@@ -9,22 +9,16 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ItemFishedEvent extends Event {
-	private final List<ItemStack> stacks;
 	private final int rodDamage;
 	private final FishingHook hook;
 
 	public ItemFishedEvent(List<ItemStack> stacks, int rodDamage, FishingHook hook) {
-		this.stacks = stacks;
 		this.rodDamage = rodDamage;
 		this.hook = hook;
 	}
 
 	public Player getPlayer() {
 		return hook.getPlayerOwner();
-	}
-
-	public List<ItemStack> getDrops() {
-		return stacks;
 	}
 
 	public int getRodDamage() {
