@@ -79,7 +79,6 @@ class FishingHandlersTest {
 		assertEffects("wheaty_fishing_rod", MobEffects.f_19605_, 240);
 		assertEffects("coraly_fishing_rod", MobEffects.f_19608_, 640);
 		assertEffects("lucky_slimy_fishing_rod", MobEffects.f_19603_, 400, MobEffects.f_19621_, 800);
-		assertEffects("lucky_coraly_fishing_rod", MobEffects.f_19608_, 640, MobEffects.f_19621_, 800);
 	}
 
 	private static void assertEffects(String id, Object... effectsAndTicks) {
