@@ -1,17 +1,5 @@
 // Stand-in for Minecraft's SoundEvent; the stand-in plays no sound.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class SoundEvent {
-	private final ResourceLocation location;
-
-	public SoundEvent(ResourceLocation location) {
-		this.location = location;
-	}
-
-	@Override
-	public String toString() {
-		return location.toString();
-	}
 }

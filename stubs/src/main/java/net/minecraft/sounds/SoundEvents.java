@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's SoundEvents: the two the rods play.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class SoundEvents {
-	public static final SoundEvent f_11939_ = new SoundEvent(new ResourceLocation("entity.fishing_bobber.retrieve"));
-	public static final SoundEvent f_11941_ = new SoundEvent(new ResourceLocation("entity.fishing_bobber.throw"));
+	// entity.fishing_bobber.retrieve
+	public static final SoundEvent f_11939_ = new SoundEvent();
+	// entity.fishing_bobber.throw
+	public static final SoundEvent f_11941_ = new SoundEvent();
 }

@@ -57,10 +57,6 @@ public final class ItemStack {
 		count -= amount;
 	}
 
-	public int getMaxStackSize() {
-		return m_41720_().getMaxStackSize();
-	}
-
 	public int getDamageValue() {
 		return damage;
 	}
@@ -104,14 +100,10 @@ public final class ItemStack {
 		return enchantments;
 	}
 
-	public Component getHoverName() {
-		return new TextComponent(Language.getOrDefault(m_41720_().getDescriptionId()));
-	}
-
 	/**
-	 * The hover name in square brackets.
+	 * The hover name, the item's translated name, in square brackets.
 	 */
 	public Component m_41611_() {
-		return new TextComponent("[" + getHoverName().getString() + "]");
+		return new TextComponent("[" + Language.getOrDefault(m_41720_().getDescriptionId()) + "]");
 	}
 }

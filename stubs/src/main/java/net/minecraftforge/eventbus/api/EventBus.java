@@ -32,7 +32,6 @@ public class EventBus {
 			if (event.isCanceled() && !listener.getAnnotation(SubscribeEvent.class).receiveCanceled())
 				continue;
 			try {
-				listener.setAccessible(true);
 				listener.invoke(null, event);
 			} catch (InvocationTargetException e) {
 				if (e.getCause() instanceof RuntimeException cause)

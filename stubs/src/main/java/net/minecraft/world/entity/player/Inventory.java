@@ -32,8 +32,8 @@ public class Inventory {
 		for (ItemStack slot : items) {
 			if (stack.isEmpty())
 				return true;
-			if (!slot.isEmpty() && slot.m_41720_() == stack.m_41720_() && slot.m_41613_() < slot.getMaxStackSize()) {
-				int moved = Math.min(stack.m_41613_(), slot.getMaxStackSize() - slot.m_41613_());
+			if (!slot.isEmpty() && slot.m_41720_() == stack.m_41720_() && slot.m_41613_() < slot.m_41720_().getMaxStackSize()) {
+				int moved = Math.min(stack.m_41613_(), slot.m_41720_().getMaxStackSize() - slot.m_41613_());
 				slot.m_41764_(slot.m_41613_() + moved);
 				stack.shrink(moved);
 			}

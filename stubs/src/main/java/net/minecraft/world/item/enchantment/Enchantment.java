@@ -1,19 +1,15 @@
-// Stand-in for Minecraft's Enchantment: its category and the rules the mod overrides, with the game's
-// defaults.
+// Stand-in for Minecraft's Enchantment: the rules the mod overrides, with the game's defaults.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class Enchantment extends ForgeRegistryEntry<Enchantment> {
-	public final EnchantmentCategory category;
-
 	/**
-	 * Rarity and slots weigh enchanting-table offers and equipment bonuses, which the stand-in does not
-	 * have.
+	 * Rarity, category and slots shape the enchanting table and equipment bonuses, which the stand-in
+	 * does not have.
 	 */
 	protected Enchantment(Enchantment.Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-		this.category = category;
 	}
 
 	public int m_44702_() {

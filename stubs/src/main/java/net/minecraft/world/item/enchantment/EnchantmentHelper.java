@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's EnchantmentHelper: reads and writes a stack's enchantment entries, and enchants
-// a book or an item with one random registered enchantment.
+// a book with one random registered enchantment.
 package net.minecraft.world.item.enchantment;
 
 import java.util.LinkedHashMap;
@@ -46,19 +46,17 @@ public class EnchantmentHelper {
 	}
 
 	/**
-	 * A book becomes an enchanted book. The enchantment is picked at random among those registered that
-	 * may go on the stack, treasure-only ones only when asked for, at a level that rises with the given
-	 * one and stops at the enchantment's maximum.
+	 * A book becomes an enchanted book, with one enchantment picked at random among those registered that
+	 * are allowed on books (treasure-only ones only when asked for), at a level that rises with the given
+	 * one and stops at the enchantment's maximum. The mod enchants only books.
 	 */
 	public static ItemStack m_44877_(Random random, ItemStack stack, int level, boolean treasure) {
-		boolean book = stack.m_150930_(Items.f_42517_);
 		List<Enchantment> candidates = ForgeRegistries.ENCHANTMENTS.getValues().stream()
-				.filter(enchantment -> book ? enchantment.isAllowedOnBooks() : enchantment.category.canEnchant(stack.m_41720_()))
-				.filter(enchantment -> treasure || !enchantment.m_6591_()).toList();
+				.filter(enchantment -> enchantment.isAllowedOnBooks() && (treasure || !enchantment.m_6591_())).toList();
 		if (candidates.isEmpty())
 			return stack;
 		Enchantment enchantment = candidates.get(random.nextInt(candidates.size()));
-		ItemStack result = book ? new ItemStack(Items.f_42690_) : stack;
+		ItemStack result = new ItemStack(Items.f_42690_);
 		result.m_41663_(enchantment, Math.min(enchantment.m_6586_(), 1 + level / 15));
 		return result;
 	}

@@ -1,18 +1,9 @@
-// Stand-in for Minecraft's GameEvent: the two the rods emit.
+// Stand-in for Minecraft's GameEvent: the two the rods emit, which nothing in the stand-in listens to.
 package net.minecraft.world.level.gameevent;
 
 public class GameEvent {
-	public static final GameEvent f_157813_ = new GameEvent("fishing_rod_cast");
-	public static final GameEvent f_157814_ = new GameEvent("fishing_rod_reel_in");
-
-	private final String name;
-
-	public GameEvent(String name) {
-		this.name = name;
-	}
-
-	@Override
-	public String toString() {
-		return name;
-	}
+	// fishing_rod_cast
+	public static final GameEvent f_157813_ = new GameEvent();
+	// fishing_rod_reel_in
+	public static final GameEvent f_157814_ = new GameEvent();
 }
