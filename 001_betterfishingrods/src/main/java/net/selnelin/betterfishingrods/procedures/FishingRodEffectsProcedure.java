@@ -6,6 +6,7 @@ import net.selnelin.betterfishingrods.init.BetterFishingRodsModEnchantments;
 import net.selnelin.betterfishingrods.init.BetterFishingRodsModItems;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.TextComponent;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -86,9 +87,10 @@ public class FishingRodEffectsProcedure {
 				if ((entity instanceof Player && !((Player) entity).f_19853_.m_5776_()))
 					((Player) entity).m_5661_(new TextComponent(("\u00A7eYour Golden Fishing Rod Repaired")), (true));
 				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41721_(0);
-				// The particle call runs on whatever side fires the event, even when the spawn
-				// itself is skipped.
-				world.m_7106_(ParticleTypes.f_123780_, x, y, z, 0, 1, 0);
+				// A server level sends the particle to the players who see it; a count of 0 makes
+				// the offsets its speed.
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123780_, x, y, z, 0, 0, 1, 0, 1);
 			}
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)).m_41611_().getString().contains(("\u00A7aVillager Fishing Rod"))) {
 			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)) {
@@ -101,7 +103,8 @@ public class FishingRodEffectsProcedure {
 					entityToSpawn.m_32010_((int) 1);
 					((Level) world).m_7967_(entityToSpawn);
 				}
-				world.m_7106_(ParticleTypes.f_123748_, x, y, z, 0, 1, 0);
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123748_, x, y, z, 0, 0, 1, 0, 1);
 			}
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)).m_41611_().getString().contains(("\u00A7cMeaty Fishing Rod"))) {
 			// The chance is 10% per level here, compared with 1% for the other rods.
@@ -207,13 +210,13 @@ public class FishingRodEffectsProcedure {
 					((Level) world).m_7967_(entityToSpawn);
 				}
 			}
-			// This repair roll uses the same message and sets the held item's damage to 0, just as
-			// the Golden rod branch does.
+			// This repair roll sets the held item's damage to 0, just as the Golden rod branch does.
 			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)) {
 				if ((entity instanceof Player && !((Player) entity).f_19853_.m_5776_()))
-					((Player) entity).m_5661_(new TextComponent(("\u00A7eYour Golden Fishing Rod Repaired")), (true));
+					((Player) entity).m_5661_(new TextComponent(("\u00A7eYour Orely Fishing Rod Repaired")), (true));
 				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41721_(0);
-				world.m_7106_(ParticleTypes.f_123780_, x, y, z, 0, 1, 0);
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123780_, x, y, z, 0, 0, 1, 0, 1);
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import net.selnelin.betterfishingrods.init.BetterFishingRodsModEnchantments;
 import net.selnelin.betterfishingrods.init.BetterFishingRodsModItems;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.TextComponent;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -103,9 +104,10 @@ public class FishingRodEffectsProcedure {
 					_player.m_5661_(new TextComponent("§eYour Golden Fishing Rod Repaired"), true);
 				}
 				(entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41721_(0);
-				// Particles are added through the world on every call. Unlike the drops, they are
-				// not guarded by m_5776_.
-				world.m_7106_(ParticleTypes.f_123780_, x, y, z, 0, 1, 0);
+				// A server level sends the particle to the players who see it; a count of 0 makes
+				// the offsets its speed.
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123780_, x, y, z, 0, 0, 1, 0, 1);
 			}
 		} else if ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§aVillager Fishing Rod")) {
 			// The chance is 1% per level, and the drop is a single item.
@@ -120,7 +122,8 @@ public class FishingRodEffectsProcedure {
 					entityToSpawn.m_32010_(1);
 					_level.m_7967_(entityToSpawn);
 				}
-				world.m_7106_(ParticleTypes.f_123748_, x, y, z, 0, 1, 0);
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123748_, x, y, z, 0, 0, 1, 0, 1);
 			}
 		} else if ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§cMeaty Fishing Rod")) {
 			// The chance is 10% per level, so level 10 or higher always triggers.
@@ -231,14 +234,15 @@ public class FishingRodEffectsProcedure {
 					_level.m_7967_(entityToSpawn);
 				}
 			}
-			// The Orely rod also runs the same repair roll and shows the same message as the
-			// Golden rod. The repair goes through m_41721_(0) on the held stack.
+			// The Orely rod also runs the same repair roll as the Golden rod. The repair goes
+			// through m_41721_(0) on the held stack.
 			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_()) {
-					_player.m_5661_(new TextComponent("§eYour Golden Fishing Rod Repaired"), true);
+					_player.m_5661_(new TextComponent("§eYour Orely Fishing Rod Repaired"), true);
 				}
 				(entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41721_(0);
-				world.m_7106_(ParticleTypes.f_123780_, x, y, z, 0, 1, 0);
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123780_, x, y, z, 0, 0, 1, 0, 1);
 			}
 		}
 	}

@@ -86,9 +86,10 @@ public class FishingRodEffectsProcedure {
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 					_player.m_5661_(Component.m_237113_("§eYour Golden Fishing Rod Repaired"), (true));
 				(entity instanceof LivingEntity _entSetItem ? _entSetItem.m_21205_() : ItemStack.f_41583_).m_41721_(0);
-				// The particle is requested whether or not the world is server side, unlike the
-				// chat message and drops.
-				world.m_7106_(ParticleTypes.f_123780_, x, y, z, 0, 1, 0);
+				// A server level sends the particle to the players who see it; a count of 0 makes
+				// the offsets its speed.
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123780_, x, y, z, 0, 0, 1, 0, 1);
 			}
 		} else if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§aVillager Fishing Rod")) {
 			// 1% per level, the same as the repair roll.
@@ -102,7 +103,8 @@ public class FishingRodEffectsProcedure {
 					entityToSpawn.m_32010_(1);
 					_level.m_7967_(entityToSpawn);
 				}
-				world.m_7106_(ParticleTypes.f_123748_, x, y, z, 0, 1, 0);
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123748_, x, y, z, 0, 0, 1, 0, 1);
 			}
 		} else if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§cMeaty Fishing Rod")) {
 			// 10% per level here, so level 10 or higher always drops one of the four items below.
@@ -212,9 +214,10 @@ public class FishingRodEffectsProcedure {
 			// independent of the ore drops above.
 			if (Math.random() <= 0.01 * (entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).getEnchantmentLevel(BetterFishingRodsModEnchantments.FISHING.get())) {
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
-					_player.m_5661_(Component.m_237113_("§eYour Golden Fishing Rod Repaired"), (true));
+					_player.m_5661_(Component.m_237113_("§eYour Orely Fishing Rod Repaired"), (true));
 				(entity instanceof LivingEntity _entSetItem ? _entSetItem.m_21205_() : ItemStack.f_41583_).m_41721_(0);
-				world.m_7106_(ParticleTypes.f_123780_, x, y, z, 0, 1, 0);
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123780_, x, y, z, 0, 0, 1, 0, 1);
 			}
 		}
 	}

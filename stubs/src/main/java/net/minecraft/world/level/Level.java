@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's Level: a client or server side, a random source and the entities added to it.
-// Sounds, game events and particles are not simulated.
+// Sounds and game events are not simulated.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -52,9 +51,5 @@ public class Level implements LevelAccessor {
 	}
 
 	public void m_151545_(Entity entity, GameEvent event, Entity source) {
-	}
-
-	@Override
-	public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
 	}
 }
