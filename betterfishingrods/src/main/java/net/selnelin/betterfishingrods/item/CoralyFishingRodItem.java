@@ -59,7 +59,7 @@ public class CoralyFishingRodItem extends FishingRodItem {
 				// The hook's retrieve result is used as the durability loss; the callback plays
 				// the break effect for the hand that held the rod.
 				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity,
-						entity1 -> entity1.m_21190_(hand));
+						user -> user.m_21190_(hand));
 			}
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
 					SoundEvents.f_11939_, SoundSource.NEUTRAL, 1f,
@@ -70,13 +70,13 @@ public class CoralyFishingRodItem extends FishingRodItem {
 					SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5f,
 					0.4f / (world.m_5822_().nextFloat() * 0.4f + 0.8f));
 			if (!world.m_5776_()) {
-				// i and j are passed to the hook swapped relative to their order here; keep that
-				// pairing if the calls are ever reordered.
-				int i = EnchantmentHelper.m_44916_(itemstack);
-				int j = EnchantmentHelper.m_44904_(itemstack);
+				// The hook takes luck before lure speed, the reverse of the order they are read
+				// in here.
+				int lureSpeed = EnchantmentHelper.m_44916_(itemstack);
+				int luck = EnchantmentHelper.m_44904_(itemstack);
 				// An anonymous hook subclass, so its keep-alive check can look for this rod
 				// instead of the vanilla rod.
-				world.m_7967_(new FishingHook(entity, world, j, i) {
+				world.m_7967_(new FishingHook(entity, world, luck, lureSpeed) {
 					@Override
 					public boolean m_37136_(Player player) {
 						// The hook survives only while its owner is present and alive, holds this

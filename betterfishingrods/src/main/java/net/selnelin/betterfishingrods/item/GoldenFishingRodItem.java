@@ -44,8 +44,8 @@ public class GoldenFishingRodItem extends FishingRodItem {
 		ItemStack itemstack = entity.m_21120_(hand);
 		if (entity.f_36083_ != null) {
 			if (!world.m_5776_()) {
-				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, player -> {
-					player.m_21190_(hand);
+				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, user -> {
+					user.m_21190_(hand);
 				});
 			}
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
@@ -55,11 +55,11 @@ public class GoldenFishingRodItem extends FishingRodItem {
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
 					SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5f, 0.4f / (world.m_5822_().nextFloat() * 0.4f + 0.8f));
 			if (!world.m_5776_()) {
-				int i = EnchantmentHelper.m_44916_(itemstack);
-				int j = EnchantmentHelper.m_44904_(itemstack);
+				int lureSpeed = EnchantmentHelper.m_44916_(itemstack);
+				int luck = EnchantmentHelper.m_44904_(itemstack);
 				// Keep-alive is tied to GOLDEN_FISHING_ROD; switching to another rod item discards
 				// the hook.
-				world.m_7967_(new FishingHook(entity, world, j, i) {
+				world.m_7967_(new FishingHook(entity, world, luck, lureSpeed) {
 					@Override
 					public boolean m_37136_(Player player) {
 						if (!player.m_146910_() && player.m_6084_() && (player.m_21205_().m_150930_(

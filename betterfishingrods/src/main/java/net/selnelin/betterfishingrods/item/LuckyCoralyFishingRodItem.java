@@ -50,7 +50,7 @@ public class LuckyCoralyFishingRodItem extends FishingRodItem {
 		if (entity.f_36083_ != null) {
 			if (!world.m_5776_()) {
 				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity,
-						entity1 -> entity1.m_21190_(hand));
+						user -> user.m_21190_(hand));
 			}
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
 					SoundEvents.f_11939_, SoundSource.NEUTRAL, 1f,
@@ -61,11 +61,11 @@ public class LuckyCoralyFishingRodItem extends FishingRodItem {
 					SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5f,
 					0.4f / (world.m_5822_().nextFloat() * 0.4f + 0.8f));
 			if (!world.m_5776_()) {
-				int i = EnchantmentHelper.m_44916_(itemstack);
-				int j = EnchantmentHelper.m_44904_(itemstack);
+				int lureSpeed = EnchantmentHelper.m_44916_(itemstack);
+				int luck = EnchantmentHelper.m_44904_(itemstack);
 				// The hook is tied to LUCKY_CORALY_FISHING_ROD; holding the non-lucky coraly rod
 				// still makes this hook discard itself.
-				world.m_7967_(new FishingHook(entity, world, j, i) {
+				world.m_7967_(new FishingHook(entity, world, luck, lureSpeed) {
 					@Override
 					public boolean m_37136_(Player player) {
 						if (!player.m_146910_() && player.m_6084_()

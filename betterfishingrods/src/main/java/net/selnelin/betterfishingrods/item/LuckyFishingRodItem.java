@@ -62,7 +62,7 @@ public class LuckyFishingRodItem extends FishingRodItem {
 			if (!world.m_5776_()) {
 				// The damage amount comes from the hook, so a reel-in with nothing caught may cost
 				// a different amount than a catch.
-				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, i -> i.m_21190_(hand));
+				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, user -> user.m_21190_(hand));
 			}
 			// Pitch is 0.4 / (r * 0.4 + 0.8) with r in [0, 1), so it falls between about 0.333 and
 			// 0.5.
@@ -73,13 +73,13 @@ public class LuckyFishingRodItem extends FishingRodItem {
 			// range.
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5F, 0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
 			if (!world.m_5776_()) {
-				// The two enchantment levels are passed to the hook as (j, k), the reverse of the
-				// order they are read in.
-				int k = EnchantmentHelper.m_44916_(itemstack);
-				int j = EnchantmentHelper.m_44904_(itemstack);
+				// The two enchantment levels are passed to the hook as (luck, lureSpeed), the
+				// reverse of the order they are read in.
+				int lureSpeed = EnchantmentHelper.m_44916_(itemstack);
+				int luck = EnchantmentHelper.m_44904_(itemstack);
 				// The anonymous hook replaces the base check with one that names this rod. A hook
 				// cast from here is dropped once neither hand holds a lucky fishing rod.
-				world.m_7967_(new FishingHook(entity, world, j, k) {
+				world.m_7967_(new FishingHook(entity, world, luck, lureSpeed) {
 					public boolean m_37136_(Player player) {
 						// All conditions must hold for the hook to survive (return false). If any
 						// one fails, it is removed and true is returned.

@@ -51,7 +51,7 @@ public class LuckyMeatyFishingRodItem extends FishingRodItem {
 			if (!world.m_5776_()) {
 				// Durability loss comes from the hook's reel-in result and is applied only inside
 				// the side check.
-				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, i -> i.m_21190_(hand));
+				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, user -> user.m_21190_(hand));
 			}
 			// Pitch spans about 0.333 to 0.5, since r * 0.4 + 0.8 ranges over [0.8, 1.2).
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11939_, SoundSource.NEUTRAL, 1.0F, 0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
@@ -59,11 +59,11 @@ public class LuckyMeatyFishingRodItem extends FishingRodItem {
 		} else {
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5F, 0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
 			if (!world.m_5776_()) {
-				int k = EnchantmentHelper.m_44916_(itemstack);
-				int j = EnchantmentHelper.m_44904_(itemstack);
+				int lureSpeed = EnchantmentHelper.m_44916_(itemstack);
+				int luck = EnchantmentHelper.m_44904_(itemstack);
 				// The spawned hook checks for LUCKY_MEATY_FISHING_ROD specifically. Swapping to
 				// any other rod removes the hook on its next check.
-				world.m_7967_(new FishingHook(entity, world, j, k) {
+				world.m_7967_(new FishingHook(entity, world, luck, lureSpeed) {
 					public boolean m_37136_(Player player) {
 						// The hook is kept (false) only when every condition holds. Otherwise it
 						// removes itself and returns true.

@@ -45,7 +45,7 @@ public class LuckyOrelyFishingRodItem extends FishingRodItem {
 		if (entity.f_36083_ != null) {
 			if (!world.m_5776_()) {
 				// Damage is taken only inside the side check, in the amount the hook returns.
-				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, i -> i.m_21190_(hand));
+				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity, user -> user.m_21190_(hand));
 			}
 			// Pitch is 0.4 divided by a value in [0.8, 1.2), so about 0.333 to 0.5.
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11939_, SoundSource.NEUTRAL, 1.0F, 0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
@@ -53,11 +53,11 @@ public class LuckyOrelyFishingRodItem extends FishingRodItem {
 		} else {
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5F, 0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
 			if (!world.m_5776_()) {
-				int k = EnchantmentHelper.m_44916_(itemstack);
-				int j = EnchantmentHelper.m_44904_(itemstack);
+				int lureSpeed = EnchantmentHelper.m_44916_(itemstack);
+				int luck = EnchantmentHelper.m_44904_(itemstack);
 				// The hook is tied to LUCKY_ORELY_FISHING_ROD. Holding any other rod in both hands
 				// removes it.
-				world.m_7967_(new FishingHook(entity, world, j, k) {
+				world.m_7967_(new FishingHook(entity, world, luck, lureSpeed) {
 					public boolean m_37136_(Player player) {
 						// Failing any condition removes the hook and returns true.
 						if (!player.m_146910_() && player.m_6084_() && (player.m_21205_().m_150930_(BetterFishingRodsModItems.LUCKY_ORELY_FISHING_ROD) || player.m_21206_().m_150930_(BetterFishingRodsModItems.LUCKY_ORELY_FISHING_ROD)) && !(m_20280_(player) > 1024.0)) {

@@ -60,22 +60,22 @@ public class VillagerFishingRodItem extends FishingRodItem {
 				// Damage is applied only on the server so the stack is not worn twice; the
 				// callback breaks the item in the hand that used it.
 				itemstack.m_41622_(entity.f_36083_.m_37156_(itemstack), entity,
-						i -> i.m_21190_(hand));
+						user -> user.m_21190_(hand));
 			}
-			world.m_6263_((Player) null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
+			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
 					SoundEvents.f_11939_, SoundSource.NEUTRAL, 1.0F,
 					0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
 			world.m_151545_(entity, GameEvent.f_157814_, entity);
 		} else {
-			world.m_6263_((Player) null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
+			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
 					SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5F,
 					0.4F / (world.m_5822_().nextFloat() * 0.4F + 0.8F));
 			if (!world.m_5776_()) {
-				int k = EnchantmentHelper.m_44916_(itemstack);
-				int j = EnchantmentHelper.m_44904_(itemstack);
-				// Lure level sets the wait speed and luck level the loot, passed in that order to
-				// the hook.
-				world.m_7967_(new FishingHook(entity, world, j, k) {
+				int lureSpeed = EnchantmentHelper.m_44916_(itemstack);
+				int luck = EnchantmentHelper.m_44904_(itemstack);
+				// Lure level sets the wait speed and luck level the loot; the hook takes luck
+				// first.
+				world.m_7967_(new FishingHook(entity, world, luck, lureSpeed) {
 					@Override
 					public boolean m_37136_(Player player) {
 						// The stock hook checks for the vanilla rod, so this override is what
