@@ -47,8 +47,7 @@ public class FishingRodEffectsProcedure {
 			return;
 		// One roll shared by the Meaty and Orely drop tables, so the item choice is independent of
 		// the separate Math.random() rolls that decide whether a drop happens.
-		double random = 0;
-		random = Math.random();
+		double random = Math.random();
 		// Rods are told apart by their display name, including the colour code, so renaming a rod
 		// or changing its colour changes its effect. This check is independent of the chain below,
 		// so a name matching both "Lucky" and a rod name gets both effects.
@@ -57,8 +56,8 @@ public class FishingRodEffectsProcedure {
 			// division before Math.round, so level 3 gives 800 ticks at amplifier 1.
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19621_,
-						(int) ((EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) + 1) * (200)),
-						(int) Math.round(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) / 2)));
+						(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) + 1) * (200),
+						Math.round(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) / 2)));
 		}
 		// Only the first matching name in this else-if chain applies. Each branch reads the
 		// FISHING enchantment level of the main-hand item, and level 0 still gives a base-length
@@ -66,18 +65,18 @@ public class FishingRodEffectsProcedure {
 		if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)).m_41611_().getString().contains(("\u00A7aSlimy Fishing Rod"))) {
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19603_,
-						(int) ((EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) + 1) * (100)),
-						(int) Math.round(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) / 2)));
+						(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) + 1) * (100),
+						Math.round(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) / 2)));
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)).m_41611_().getString().contains(("\u00A76Cropy Fishing Rod"))) {
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_,
-						(int) ((EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) + 1) * (60)),
-						(int) Math.round(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) / 2)));
+						(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) + 1) * (60),
+						Math.round(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) / 2)));
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)).m_41611_().getString().contains(("\u00A73Coraly Fishing Rod"))) {
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19608_,
-						(int) ((EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) + 1) * (160)),
-						(int) Math.round(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) / 2)));
+						(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) + 1) * (160),
+						Math.round(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) / 2)));
 		} else if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)).m_41611_().getString().contains(("\u00A7eGolden Fishing Rod"))) {
 			// The chance is 1% per enchantment level, so level 0 never triggers it and level 100
 			// or more always does.
@@ -100,7 +99,7 @@ public class FishingRodEffectsProcedure {
 				// accessor, nothing drops.
 				if (world instanceof Level && !world.m_5776_()) {
 					ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Items.f_42616_));
-					entityToSpawn.m_32010_((int) 1);
+					entityToSpawn.m_32010_(1);
 					((Level) world).m_7967_(entityToSpawn);
 				}
 				if (world instanceof ServerLevel _level)
@@ -116,25 +115,25 @@ public class FishingRodEffectsProcedure {
 				if (random <= 0.25) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Items.f_42581_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				} else if (random <= 0.5) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Items.f_42485_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				} else if (random <= 0.75) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Items.f_42579_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				} else if (random <= 1) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Items.f_42658_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				}
@@ -146,7 +145,7 @@ public class FishingRodEffectsProcedure {
 					((Player) entity).m_5661_(new TextComponent(("\u00A7aYou Fished a Meat Bundle")), (true));
 				if (world instanceof Level && !world.m_5776_()) {
 					ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(BetterFishingRodsModItems.MEAT_BUNDLE));
-					entityToSpawn.m_32010_((int) 1);
+					entityToSpawn.m_32010_(1);
 					((Level) world).m_7967_(entityToSpawn);
 				}
 			}
@@ -159,43 +158,43 @@ public class FishingRodEffectsProcedure {
 				if (random <= 0.142) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Blocks.f_50089_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				} else if (random <= 0.284) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Blocks.f_49997_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				} else if (random <= 0.426) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Blocks.f_50264_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				} else if (random <= 0.568) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Blocks.f_49995_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				} else if (random <= 0.71) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Blocks.f_50173_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				} else if (random <= 0.852) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Blocks.f_49996_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				} else if (random <= 1) {
 					if (world instanceof Level && !world.m_5776_()) {
 						ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(Blocks.f_50059_));
-						entityToSpawn.m_32010_((int) 1);
+						entityToSpawn.m_32010_(1);
 						((Level) world).m_7967_(entityToSpawn);
 					}
 				}
@@ -206,7 +205,7 @@ public class FishingRodEffectsProcedure {
 					((Player) entity).m_5661_(new TextComponent(("\u00A7aYou Fished a Mixed Ore Chunk")), (true));
 				if (world instanceof Level && !world.m_5776_()) {
 					ItemEntity entityToSpawn = new ItemEntity((Level) world, x, y, z, new ItemStack(BetterFishingRodsModItems.MIXED_ORE_CHUNK));
-					entityToSpawn.m_32010_((int) 1);
+					entityToSpawn.m_32010_(1);
 					((Level) world).m_7967_(entityToSpawn);
 				}
 			}

@@ -36,7 +36,7 @@ public class LegendaryEnchantmentBookProcedureProcedure {
 			if (entity instanceof Player _player) {
 				// A new Random is made for each call. The level is 60 and treasure enchantments
 				// are allowed.
-				ItemStack _setstack = EnchantmentHelper.m_44877_(new Random(), new ItemStack(Items.f_42517_), (int) 60, true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_(new Random(), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
@@ -49,7 +49,7 @@ public class LegendaryEnchantmentBookProcedureProcedure {
 			if (entity instanceof ServerPlayer _player)
 				_player.m_150109_().m_6596_();
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_(new Random(), new ItemStack(Items.f_42517_), (int) 60, true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_(new Random(), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}

@@ -21,8 +21,8 @@ public class RareEnchantmentBooksOpenProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		if ((entity instanceof LivingEntity _entGetArmor
-				? _entGetArmor.m_21205_()
+		if ((entity instanceof LivingEntity _livEnt
+				? _livEnt.m_21205_()
 				: ItemStack.f_41583_).m_41720_() == BetterFishingRodsModItems.RARE_ENCHANTMENT_BOOK) {
 			// Consume one book from the main hand
 			if (entity instanceof LivingEntity _entity) {
@@ -33,7 +33,7 @@ public class RareEnchantmentBooksOpenProcedure {
 						(entity instanceof LivingEntity _ent ? _ent.m_21205_() : ItemStack.f_41583_).m_41613_() - 1);
 				_entity.m_21008_(InteractionHand.MAIN_HAND, _setstack);
 				// Server players have their inventory marked changed after the hand is replaced.
-				if ((Object) _entity instanceof ServerPlayer _player)
+				if (_entity instanceof ServerPlayer _player)
 					_player.m_150109_().m_6596_();
 			}
 			if (entity instanceof Player _player) {
@@ -43,8 +43,8 @@ public class RareEnchantmentBooksOpenProcedure {
 				_stktoadd.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _stktoadd);
 			}
-		} else if ((entity instanceof LivingEntity _entGetArmor
-				? _entGetArmor.m_21206_()
+		} else if ((entity instanceof LivingEntity _livEnt
+				? _livEnt.m_21206_()
 				: ItemStack.f_41583_).m_41720_() == BetterFishingRodsModItems.RARE_ENCHANTMENT_BOOK) {
 			// Consume one book from the off hand
 			if (entity instanceof LivingEntity _entity) {
@@ -52,7 +52,7 @@ public class RareEnchantmentBooksOpenProcedure {
 				_setstack.m_41764_(
 						(entity instanceof LivingEntity _ent ? _ent.m_21206_() : ItemStack.f_41583_).m_41613_() - 1);
 				_entity.m_21008_(InteractionHand.OFF_HAND, _setstack);
-				if ((Object) _entity instanceof ServerPlayer _player)
+				if (_entity instanceof ServerPlayer _player)
 					_player.m_150109_().m_6596_();
 			}
 			if (entity instanceof Player _player) {

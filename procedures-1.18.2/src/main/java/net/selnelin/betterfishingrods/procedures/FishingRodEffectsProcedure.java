@@ -15,7 +15,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -53,8 +52,7 @@ public class FishingRodEffectsProcedure {
 			return;
 		// A single roll is drawn per call and shared by the Meaty and Orely item pickers. It is
 		// separate from the rolls that decide whether a drop happens at all.
-		double random = 0;
-		random = Math.random();
+		double random = Math.random();
 		// Rods are recognised by a substring of their display name, colour code included. A
 		// renamed rod, or one whose name merely contains this text, changes which branch runs.
 		// This check stands alone rather than heading the chain below, so a name matching both it
@@ -65,8 +63,8 @@ public class FishingRodEffectsProcedure {
 			// stack still gets 200 ticks at amplifier 0.
 			if (entity instanceof LivingEntity) {
 				((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19621_,
-						(EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_) + 1) * 200,
-						(int) Math.round((EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) / 2)));
+						(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_) + 1) * 200,
+						Math.round((EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) / 2)));
 			}
 		}
 		// The rods below form an if/else chain in this order, so only the first matching name
@@ -76,29 +74,29 @@ public class FishingRodEffectsProcedure {
 			// amplifier 1.
 			if (entity instanceof LivingEntity) {
 				((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19603_,
-						(EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_) + 1) * 100,
-						(int) Math.round((EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) / 2)));
+						(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_) + 1) * 100,
+						Math.round((EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) / 2)));
 			}
 		} else if ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§6Cropy Fishing Rod")) {
 			// Duration is (level + 1) * 60 ticks. For example, level 4 gives 300 ticks at
 			// amplifier 2.
 			if (entity instanceof LivingEntity) {
 				((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19605_,
-						(EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_) + 1) * 60,
-						(int) Math.round((EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) / 2)));
+						(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_) + 1) * 60,
+						Math.round((EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) / 2)));
 			}
 		} else if ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§3Coraly Fishing Rod")) {
 			// Duration is (level + 1) * 160 ticks. For example, level 1 gives 320 ticks at
 			// amplifier 0.
 			if (entity instanceof LivingEntity) {
 				((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19608_,
-						(EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_) + 1) * 160,
-						(int) Math.round((EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) / 2)));
+						(EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_) + 1) * 160,
+						Math.round((EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) / 2)));
 			}
 		} else if ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§eGolden Fishing Rod")) {
 			// The chance is 1% per enchantment level, so level 5 gives 5%. With level 0 it
 			// triggers only when Math.random() returns exactly 0.
-			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
+			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
 				// The message is sent only where m_5776_ is false on the player's level.
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_()) {
 					_player.m_5661_(new TextComponent("§eYour Golden Fishing Rod Repaired"), true);
@@ -111,7 +109,7 @@ public class FishingRodEffectsProcedure {
 			}
 		} else if ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§aVillager Fishing Rod")) {
 			// The chance is 1% per level, and the drop is a single item.
-			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
+			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_()) {
 					_player.m_5661_(new TextComponent("§aYou Fished an Emerald"), true);
 				}
@@ -127,7 +125,7 @@ public class FishingRodEffectsProcedure {
 			}
 		} else if ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§cMeaty Fishing Rod")) {
 			// The chance is 10% per level, so level 10 or higher always triggers.
-			if (Math.random() <= 0.1 * EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
+			if (Math.random() <= 0.1 * EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_()) {
 					_player.m_5661_(new TextComponent("§aYou Fished a Meat"), true);
 				}
@@ -161,7 +159,7 @@ public class FishingRodEffectsProcedure {
 			}
 			// This roll is independent of the one above, so a single catch can yield both a meat
 			// item and a bundle.
-			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
+			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_()) {
 					_player.m_5661_(new TextComponent("§aYou Fished a Meat Bundle"), true);
 				}
@@ -173,7 +171,7 @@ public class FishingRodEffectsProcedure {
 			}
 		} else if ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41611_().getString().contains("§eOrely Fishing Rod")) {
 			// The chance is 1% per level. The item is then picked from the shared roll.
-			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
+			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_()) {
 					_player.m_5661_(new TextComponent("§aYou Fished a Oret"), true);
 				}
@@ -224,7 +222,7 @@ public class FishingRodEffectsProcedure {
 				}
 			}
 			// At 0.1% per level, this drop is ten times rarer than the other Orely rolls.
-			if (Math.random() <= 0.001 * EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
+			if (Math.random() <= 0.001 * EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_()) {
 					_player.m_5661_(new TextComponent("§aYou Fished a Mixed Ore Chunk"), true);
 				}
@@ -236,7 +234,7 @@ public class FishingRodEffectsProcedure {
 			}
 			// The Orely rod also runs the same repair roll as the Golden rod. The repair goes
 			// through m_41721_(0) on the held stack.
-			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_((Enchantment) BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
+			if (Math.random() <= 0.01 * EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING.get(), entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_)) {
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_()) {
 					_player.m_5661_(new TextComponent("§eYour Orely Fishing Rod Repaired"), true);
 				}

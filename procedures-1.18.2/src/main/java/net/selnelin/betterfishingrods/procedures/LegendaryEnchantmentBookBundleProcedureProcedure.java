@@ -29,7 +29,7 @@ public class LegendaryEnchantmentBookBundleProcedureProcedure {
 				// rather than shrunk in place. Only the count carries over. A count of 1 leaves an
 				// empty stack.
 				ItemStack setstack = new ItemStack(BetterFishingRodsModItems.LEGENDARY_ENCHANTMENT_BOOK_BUNDLE.get());
-				setstack.m_41764_((int) ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41613_() - 1));
+				setstack.m_41764_((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41613_() - 1);
 				// The hand is updated before any book is given, so a full inventory cannot block
 				// the consumption.
 				_entity.m_21008_(InteractionHand.MAIN_HAND, setstack);
@@ -39,28 +39,28 @@ public class LegendaryEnchantmentBookBundleProcedureProcedure {
 			if (entity instanceof Player _player) {
 				// Each book is enchanted at level 60 with the flag set to true, using a fresh
 				// Random for every book. The five blocks are identical and independent.
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				// giveItemToPlayer drops the book into the world when the inventory has no room.
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
@@ -68,34 +68,34 @@ public class LegendaryEnchantmentBookBundleProcedureProcedure {
 			// The second-hand path mirrors the first-hand one, writing back to OFF_HAND.
 			if (entity instanceof LivingEntity _entity) {
 				ItemStack setstack = new ItemStack(BetterFishingRodsModItems.LEGENDARY_ENCHANTMENT_BOOK_BUNDLE.get());
-				setstack.m_41764_((int) ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21206_() : ItemStack.f_41583_).m_41613_() - 1));
+				setstack.m_41764_((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21206_() : ItemStack.f_41583_).m_41613_() - 1);
 				// The rewritten stack goes back to the hand it was read from.
 				_entity.m_21008_(InteractionHand.OFF_HAND, setstack);
 				if (_entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}

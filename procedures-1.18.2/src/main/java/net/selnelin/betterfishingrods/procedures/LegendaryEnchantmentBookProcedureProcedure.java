@@ -27,7 +27,7 @@ public class LegendaryEnchantmentBookProcedureProcedure {
 				// A fresh stack with the count reduced by one replaces the held one, and no other
 				// stack data is copied.
 				ItemStack setstack = new ItemStack(BetterFishingRodsModItems.LEGENDARY_ENCHANTMENT_BOOK.get());
-				setstack.m_41764_((int) ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41613_() - 1));
+				setstack.m_41764_((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21205_() : ItemStack.f_41583_).m_41613_() - 1);
 				_entity.m_21008_(InteractionHand.MAIN_HAND, setstack);
 				if (_entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
@@ -35,7 +35,7 @@ public class LegendaryEnchantmentBookProcedureProcedure {
 			if (entity instanceof Player _player) {
 				// The book is enchanted at level 60 with the flag true. Non-player living entities
 				// lose the item but get no book.
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
@@ -43,13 +43,13 @@ public class LegendaryEnchantmentBookProcedureProcedure {
 			// This mirrors the first-hand branch and writes back to OFF_HAND.
 			if (entity instanceof LivingEntity _entity) {
 				ItemStack setstack = new ItemStack(BetterFishingRodsModItems.LEGENDARY_ENCHANTMENT_BOOK.get());
-				setstack.m_41764_((int) ((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21206_() : ItemStack.f_41583_).m_41613_() - 1));
+				setstack.m_41764_((entity instanceof LivingEntity ? ((LivingEntity) entity).m_21206_() : ItemStack.f_41583_).m_41613_() - 1);
 				_entity.m_21008_(InteractionHand.OFF_HAND, setstack);
 				if (_entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
 			}
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), (int) (60), true);
+				ItemStack _setstack = EnchantmentHelper.m_44877_((new Random()), new ItemStack(Items.f_42517_), 60, true);
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
