@@ -137,7 +137,7 @@ public class FishingLevelUpsProcedure {
 					}
 				}
 				// Level 4 needs 250 XP before the enchantment is replaced with level 5, after
-				// which line 38 stops all further XP.
+				// which the level-5 check at the top stops all further XP.
 				if (EnchantmentHelper.m_44843_(BetterFishingRodsModEnchantments.FISHING, entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_) == 4) {
 					if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41784_().m_128459_("FishingXp") >= 250) {
 						{
